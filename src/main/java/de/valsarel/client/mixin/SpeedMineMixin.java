@@ -25,9 +25,10 @@ public abstract class SpeedMineMixin
         }
 
         final SpeedMine module = Nyx.modules.get(SpeedMine.class);
-        if (module != null && module.isEnabled() && ((MultiPlayerGameMode) (Object) this).isDestroying())
+        if (module != null && module.isEnabled() && ((MultiPlayerGameMode) (Object) this).isDestroying()
+                && destroyProgress >= module.breakProgress.getFloat())
         {
-            destroyProgress = Math.max(destroyProgress, module.breakProgress.getFloat());
+            destroyProgress = 1.0F;
         }
     }
 }

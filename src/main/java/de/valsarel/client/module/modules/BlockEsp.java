@@ -48,7 +48,7 @@ public class BlockEsp extends Module {
 
     private final BoolSetting labels = add(new BoolSetting("Labels", "Show block name and distance", true));
     private final BoolSetting icons = add(new BoolSetting("Icons", "Blocksymbol in der Beschriftung", true));
-    private final NumberSetting labelCount = add(new NumberSetting("Labels", "Number of nearby blocks to label", 16, 1, 64, 0));
+    private final NumberSetting labelCount = add(new NumberSetting("Label count", "Number of nearby blocks to label", 16, 1, 64, 0));
 
     private final NumberSetting range = add(new NumberSetting("Range", "Search radius in blocks", 32, 8, 96, 0));
     private final NumberSetting limit = add(new NumberSetting("Max blocks", "Maximum number of blocks to display", 256, 32, 1024, 0));

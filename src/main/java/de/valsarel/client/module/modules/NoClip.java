@@ -49,7 +49,7 @@ public class NoClip extends Module {
         double boost = speed.get() * (sprintBoost.get() && keys.sprint() ? 3.0 : 1.0);
         double horizontal = boost * 0.28;
         double forward = (keys.forward() ? 1 : 0) - (keys.backward() ? 1 : 0);
-        double right = (keys.right() ? 1 : 0) - (keys.left() ? 1 : 0);
+        double right = (keys.left() ? 1 : 0) - (keys.right() ? 1 : 0);
 
         double dx = 0.0;
         double dz = 0.0;

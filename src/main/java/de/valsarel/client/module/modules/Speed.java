@@ -26,7 +26,7 @@ public class Speed extends Module {
 
         Input keys = player.input.keyPresses;
         double translateY = (keys.forward() ? 1.0 : 0.0) - (keys.backward() ? 1.0 : 0.0);
-        double translateX = (keys.right() ? 1.0 : 0.0) - (keys.left() ? 1.0 : 0.0);
+        double translateX = (keys.left() ? 1.0 : 0.0) - (keys.right() ? 1.0 : 0.0);
         if (translateX == 0.0 && translateY == 0.0) return;
 
         double length = Math.sqrt(translateX * translateX + translateY * translateY);
