@@ -130,13 +130,13 @@ class ClickGuiTest extends GameTest {
         run("click 80 88 1", "tick 1");
         assertTrue(timing.is("Cooldown"));
 
-        run("click 80 180 0", "key 75");
+        run("click 80 172 0", "key 75");
         assertEquals(75, aura.key, "keybind row captures the next key");
-        run("click 80 180 0", "key 256");
+        run("click 80 172 0", "key 256");
         assertEquals(-1, aura.key, "ESC while capturing unbinds");
         assertInstanceOf(ClickGuiScreen.class, mc.screen);
         aura.key = 75;
-        run("click 80 180 1");
+        run("click 80 172 1");
         assertEquals(-1, aura.key, "right click clears");
     }
 
