@@ -41,10 +41,6 @@ class ClickGuiTest extends GameTest {
         run("key 344", "tick 8");
     }
 
-    static Object setting(Module m, String name) {
-        return m.settings.stream().filter(s -> s.name.equals(name)).findFirst().orElseThrow();
-    }
-
     static CategoryWindow window(Category c) {
         return ClickGuiScreen.windows().get(c.ordinal());
     }

@@ -1,6 +1,7 @@
 package de.valsarel.client;
 
 import de.valsarel.client.module.Module;
+import de.valsarel.client.setting.Setting;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -9,6 +10,7 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.entity.Entity;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -50,6 +52,16 @@ public abstract class GameTest {
 
     protected static <T extends Module> T module(Class<T> type) {
         return Nyx.modules.get(type);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Setting> T setting(Module m, String name) {
+        return (T) m.settings.stream().filter(s -> s.name.equals(name)).findFirst().orElseThrow();
+    }
+
+    protected static <T extends Entity> T entity(Class<T> type) {
+        for (Entity e : mc.level.entitiesForRendering()) if (type.isInstance(e) && e != mc.player) return type.cast(e);
+        throw new AssertionError(type);
     }
 
     protected static List<Packet<?>> sent() {
