@@ -53,7 +53,7 @@ public final class Main {
         player.getInventory().setItem(0, new ItemStack(Items.DIAMOND_PICKAXE, 1));
         connection.players.put(player.getUUID(), new PlayerInfo(25));
         mc.joinWorld(level, player, connection);
-        spawn(level, new Monster("Zombie"), 3.5, 5.5);
+        spawn(level, new Monster("Zombie"), 2.5, 3.5);
         spawn(level, new Animal("Cow"), -4.5, 4.5);
         spawn(level, new RemotePlayer("Steve"), 1.5, 7.5);
         FabricLoaderImpl.startClient();
