@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's container click kinds.
 package net.minecraft.world.inventory;
 
-public enum ContainerInput { PICKUP, QUICK_MOVE, SWAP }
+public enum ContainerInput { QUICK_MOVE, SWAP }
