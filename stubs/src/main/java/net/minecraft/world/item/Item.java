@@ -2,7 +2,7 @@
 package net.minecraft.world.item;
 
 public class Item {
-    private final String name;
+    final String name;
     final String tool;
     final float speed;
 
@@ -11,7 +11,4 @@ public class Item {
         this.tool = tool;
         this.speed = speed;
     }
-
-    @Override
-    public String toString() { return name; }
 }
