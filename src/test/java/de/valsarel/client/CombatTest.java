@@ -14,7 +14,9 @@ import de.valsarel.client.setting.NumberSetting;
 import java.util.List;
 
 import net.minecraft.client.player.RemotePlayer;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.entity.monster.Monster;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -75,6 +77,24 @@ class CombatTest extends GameTest {
         range.set(4.5);
         run("tick 5");
         assertEquals(3, mc.gameMode.attacks.size(), "Steve at 5 is out of range");
+    }
+
+    @Test
+    void killAuraTakesOnlyHostileMobsForMonsters() {
+        class Slime extends LivingEntity implements Enemy {
+            Slime() { super("Slime", 2f, 2f, 16f); }
+        }
+        LivingEntity villager = new LivingEntity("Villager", 0.6f, 1.95f, 20f) {};
+        Slime slime = new Slime();
+        villager.setPos(0.5, 64, 1.5);
+        slime.setPos(0.5, 64, 2.5);
+        mc.level.addEntity(villager);
+        mc.level.addEntity(slime);
+        aura.setEnabled(true);
+        run("tick 1");
+        villager.setHealth(0);
+        slime.setHealth(0);
+        assertEquals(List.of(slime), mc.gameMode.attacks, "the nearer villager is no hostile mob");
     }
 
     @Test

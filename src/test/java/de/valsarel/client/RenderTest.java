@@ -25,6 +25,7 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.renderer.block.ModelBlockRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -50,6 +51,16 @@ class RenderTest extends GameTest {
         return painted(img, 0, 0, img.getWidth(), img.getHeight());
     }
 
+    /** A living villager in view paints nothing more than a dead one: it is no hostile mob. */
+    static void assertVillagerNotDrawn() {
+        LivingEntity villager = new LivingEntity("Villager", 0.6f, 1.95f, 20f) {};
+        villager.setPos(-1.5, 64, 4.5);
+        mc.level.addEntity(villager);
+        int alive = painted(mc.render());
+        villager.setHealth(0);
+        assertEquals(painted(mc.render()), alive, "a villager is no hostile mob");
+    }
+
     @Test
     void fullbrightSetsGammaAndRestoresIt() {
         Fullbright fullbright = module(Fullbright.class);
@@ -69,6 +80,7 @@ class RenderTest extends GameTest {
         ((BoolSetting) setting(esp, "Players")).toggle();
         int monsterOnly = painted(mc.render());
         assertTrue(monsterOnly > 0 && monsterOnly < all);
+        assertVillagerNotDrawn();
         ((NumberSetting) setting(esp, "Range")).set(8);
         ((BoolSetting) setting(esp, "Monsters")).toggle();
         assertEquals(0, painted(mc.render()), "the cow is no enabled kind");
@@ -156,6 +168,9 @@ class RenderTest extends GameTest {
         ((ModeSetting) setting(tracers, "Start")).cycle(1);
         ((BoolSetting) setting(tracers, "Players")).toggle();
         assertEquals(0, painted(mc.render()), "monsters and animals are off");
+        ((BoolSetting) setting(tracers, "Monsters")).toggle();
+        assertVillagerNotDrawn();
+        ((BoolSetting) setting(tracers, "Monsters")).toggle();
         ((BoolSetting) setting(tracers, "Players")).toggle();
     }
 

@@ -14,6 +14,7 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.AABB;
@@ -63,7 +64,7 @@ public class Esp extends Module {
         if (entity instanceof Player) return players.get();
         if (entity instanceof Monster) return monsters.get();
         if (entity instanceof Animal) return animals.get();
-        return monsters.get();
+        return monsters.get() && entity instanceof Enemy;
     }
 
     private int colorFor(LivingEntity entity) {
