@@ -11,6 +11,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
+/** Xray: terrain that is not whitelisted gets "Terrain opacity" as its vertex alpha. */
 @Mixin(ModelBlockRenderer.class)
 public abstract class XrayTerrainMixin
 {
