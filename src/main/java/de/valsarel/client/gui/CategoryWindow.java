@@ -63,12 +63,12 @@ public class CategoryWindow {
 
         double tot = HEADER_H + bodyH;
         R2D.roundRect(g, x, y, w, tot, 5, Theme.windowBg());
-        R2D.topRoundRect(g, x, y, w, HEADER_H, 5, R2D.alpha(0xFF0B0B10, Math.min(1f, Theme.opacity() + 0.05f)));
+        R2D.topRoundRect(g, x, y, w, HEADER_H, 5, R2D.alpha(Theme.BG_DEEP, Math.min(1f, Theme.opacity() + 0.05f)));
         // dezente Akzent-Linie unter dem Header
         R2D.hGradient(g, x + 1, y + HEADER_H - 1, w - 2, 1, Theme.accent(), R2D.alpha(Theme.accentDark(), 0.15f));
 
-        R2D.text(g, category.label.toUpperCase(), x + 8, y + 6, 0xFFE9E9F2);
-        R2D.roundRect(g, x + w - 13, y + HEADER_H / 2 - 2, 5, 5, 2.5, open ? Theme.accent() : 0xFF7C7C90);
+        R2D.text(g, category.label.toUpperCase(), x + 8, y + 6, Theme.TEXT);
+        R2D.roundRect(g, x + w - 13, y + HEADER_H / 2 - 2, 5, 5, 2.5, open ? Theme.accent() : Theme.TEXT_DIM);
 
         // Below about half a pixel nothing is drawn, avoiding a scissor over an empty area.
         if (bodyH > 0.6) {

@@ -100,10 +100,10 @@ public class ClickGuiScreen extends Screen {
         int total = wA + wB + 14 + wH;
         double fx = (g.guiWidth() - total) / 2.0;
         double fy = g.guiHeight() - 20;
-        R2D.roundRect(g, fx - 9, fy - 5, total + 18, 17, 5, R2D.alpha(0xFF0B0B10, 0.88f));
+        R2D.roundRect(g, fx - 9, fy - 5, total + 18, 17, 5, R2D.alpha(Theme.BG_DEEP, 0.88f));
         R2D.text(g, a, fx, fy, Theme.accent());
-        R2D.text(g, b, fx + wA, fy, 0xFF7C7C90);
-        R2D.text(g, hint, fx + wA + wB + 14, fy, hoverDescription != null ? 0xFFE9E9F2 : 0xFF7C7C90);
+        R2D.text(g, b, fx + wA, fy, Theme.TEXT_DIM);
+        R2D.text(g, hint, fx + wA + wB + 14, fy, hoverDescription != null ? Theme.TEXT : Theme.TEXT_DIM);
     }
 
     @Override

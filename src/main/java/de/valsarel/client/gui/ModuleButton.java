@@ -69,11 +69,11 @@ public class ModuleButton {
             R2D.hGradient(g, x, y, w, ROW_H, R2D.alpha(Theme.accent(), 0.22f * en), R2D.alpha(Theme.accentDark(), 0.02f * en));
             R2D.roundRect(g, x, y + 2, 2, ROW_H - 4, 1, R2D.alpha(Theme.accent(), en));
         }
-        int nm = R2D.lerp(0xFF9A9AB0, 0xFFE9E9F2, Math.max(en, hv * 0.5f));
+        int nm = R2D.lerp(Theme.TEXT_OFF, Theme.TEXT, Math.max(en, hv * 0.5f));
         R2D.text(g, module.name, x + 7, y + 4, nm);
 
         // Pfeil, der aufklappt
-        drawArrow(g, x + w - 9, y + ROW_H / 2 - 1, module.expandAnim, R2D.lerp(0xFF7C7C90, Theme.accent(), module.expandAnim));
+        drawArrow(g, x + w - 9, y + ROW_H / 2 - 1, module.expandAnim, R2D.lerp(Theme.TEXT_DIM, Theme.accent(), module.expandAnim));
 
         double sh = settingsHeight() * module.expandAnim;
         if (sh > 0.6) {

@@ -79,7 +79,7 @@ public abstract class SettingComponent {
             // Text brightness is hover * 0.6 plus 0.4 when on, so a hovered, enabled row reaches
             // full brightness (1.0).
             R2D.text(g, setting.name, x, y + 3.5,
-                    R2D.lerp(0xFF7C7C90, 0xFFE9E9F2, hover * 0.6f + (setting.get() ? 0.4f : 0f)));
+                    R2D.lerp(Theme.TEXT_DIM, Theme.TEXT, hover * 0.6f + (setting.get() ? 0.4f : 0f)));
 
             // Track is 15 by 8; the 6 by 6 knob travels tw - th = 7 px, from tx + 1 when off to tx
             // + 8 when on.
@@ -117,11 +117,11 @@ public abstract class SettingComponent {
             boolean hov = inside(mx, my);
             hover = R2D.approach(hover, hov ? 1f : 0f, 16f, dt);
 
-            R2D.text(g, setting.name, x, y + 2, R2D.lerp(0xFF7C7C90, 0xFFE9E9F2, hover));
+            R2D.text(g, setting.name, x, y + 2, R2D.lerp(Theme.TEXT_DIM, Theme.TEXT, hover));
             R2D.textRight(g, setting.display(), x + w, y + 2, Theme.accent());
 
             double barY = y + 14;
-            R2D.roundRect(g, x, barY, w, 3, 1.5, 0xFF272733);
+            R2D.roundRect(g, x, barY, w, 3, 1.5, Theme.OUTLINE);
             // Kept at least 2 wide so the fill and the knob stay visible at zero progress.
             double filled = Math.max(2, w * setting.progress());
             R2D.roundRect(g, x, barY, filled, 3, 1.5, Theme.accent());
@@ -167,7 +167,7 @@ public abstract class SettingComponent {
             boolean hov = inside(mx, my);
             hover = R2D.approach(hover, hov ? 1f : 0f, 16f, dt);
 
-            R2D.text(g, setting.name, x, y + 3.5, R2D.lerp(0xFF7C7C90, 0xFFE9E9F2, hover));
+            R2D.text(g, setting.name, x, y + 3.5, R2D.lerp(Theme.TEXT_DIM, Theme.TEXT, hover));
             String value = setting.get();
             // Pill is text width plus 8; the text is right-aligned 4 px in, leaving 4 px on each
             // side.
@@ -209,13 +209,13 @@ public abstract class SettingComponent {
             // capture target.
             boolean binding = ClickGuiScreen.bindTarget == module;
 
-            R2D.text(g, "Keybind", x, y + 3.5, R2D.lerp(0xFF7C7C90, 0xFFE9E9F2, hover));
+            R2D.text(g, "Keybind", x, y + 3.5, R2D.lerp(Theme.TEXT_DIM, Theme.TEXT, hover));
             String label = binding ? "..." : keyName(module.key);
             double tw = R2D.textWidth(label) + 8;
             int bg = binding ? R2D.alpha(Theme.accent(), 0.3f)
                     : R2D.alpha(0xFF3A3A4A, 0.5f + hover * 0.3f);
             R2D.roundRect(g, x + w - tw, y + 1.5, tw, 11, 3, bg);
-            R2D.textRight(g, label, x + w - 4, y + 3.5, binding ? Theme.accent() : 0xFF9A9AB0);
+            R2D.textRight(g, label, x + w - 4, y + 3.5, binding ? Theme.accent() : Theme.TEXT_OFF);
         }
 
         public static String keyName(int key) {

@@ -49,10 +49,10 @@ public class NyxHud implements HudElement {
         String ver = "v1.0.0";
         double x = 6, y = 6;
         double w = R2D.textWidth(name) + R2D.textWidth(ver) + 18;
-        R2D.roundRect(g, x, y, w, 15, 4, R2D.alpha(0xFF0B0B10, 0.78f));
+        R2D.roundRect(g, x, y, w, 15, 4, R2D.alpha(Theme.BG_DEEP, 0.78f));
         R2D.roundRect(g, x + 3, y + 3, 2, 9, 1, Theme.accent());
         R2D.text(g, name, x + 9, y + 4, Theme.accent());
-        R2D.text(g, ver, x + 9 + R2D.textWidth(name) + 4, y + 4, 0xFF7C7C90);
+        R2D.text(g, ver, x + 9 + R2D.textWidth(name) + 4, y + 4, Theme.TEXT_DIM);
     }
 
     private void drawModuleList(GuiGraphicsExtractor g, HudModule cfg, float dt) {
@@ -84,13 +84,13 @@ public class NyxHud implements HudElement {
             double x = right - total + slide;
 
             if (cfg.listBackground.get()) {
-                R2D.roundRect(g, x - 4, y - 1, total + 8, 12, 2, R2D.alpha(0xFF0B0B10, 0.62f * m.hudAnim));
+                R2D.roundRect(g, x - 4, y - 1, total + 8, 12, 2, R2D.alpha(Theme.BG_DEEP, 0.62f * m.hudAnim));
                 // Accent bar hugging the right edge of each row.
                 R2D.rect(g, right + 3, y - 1, 2, 12, R2D.alpha(pastel, m.hudAnim));
             }
             R2D.text(g, name, x, y + 1, R2D.alpha(pastel, m.hudAnim));
             if (info != null) {
-                R2D.text(g, " " + info, x + nameW, y + 1, R2D.alpha(0xFF7C7C90, m.hudAnim));
+                R2D.text(g, " " + info, x + nameW, y + 1, R2D.alpha(Theme.TEXT_DIM, m.hudAnim));
             }
             y += 12;
             index++;
@@ -126,9 +126,9 @@ public class NyxHud implements HudElement {
             // Each box is right-aligned to guiWidth - 5 with 4 px padding on each side of the
             // text.
             double x = g.guiWidth() - 5 - total - 8;
-            R2D.roundRect(g, x, y - 1, total + 8, rowH, 2, R2D.alpha(0xFF0B0B10, 0.62f));
+            R2D.roundRect(g, x, y - 1, total + 8, rowH, 2, R2D.alpha(Theme.BG_DEEP, 0.62f));
             R2D.text(g, row[0], x + 4, y + 1, Theme.accent());
-            R2D.text(g, row[1], x + 4 + keyW + 4, y + 1, 0xFFE9E9F2);
+            R2D.text(g, row[1], x + 4 + keyW + 4, y + 1, Theme.TEXT);
             y += rowH;
         }
     }
