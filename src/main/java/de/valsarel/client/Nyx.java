@@ -15,6 +15,8 @@ import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.Identifier;
 
+import org.lwjgl.glfw.GLFW;
+
 /** Einstiegspunkt: Module anlegen, Config laden, Keybinds & Renderer registrieren. */
 public class Nyx implements ClientModInitializer {
     public static final String NAME = "Nyx";
@@ -65,10 +67,10 @@ public class Nyx implements ClientModInitializer {
             }
             // Zusätzlich öffnen Numpad-Plus oder Shift + '=' die ClickGUI.
             if (m == clickGui) {
-                down |= InputConstants.isKeyDown(mc.getWindow(), 334)
-                     || (InputConstants.isKeyDown(mc.getWindow(), 61)
-                         && (InputConstants.isKeyDown(mc.getWindow(), 340)
-                             || InputConstants.isKeyDown(mc.getWindow(), 344)));
+                down |= InputConstants.isKeyDown(mc.getWindow(), GLFW.GLFW_KEY_KP_ADD)
+                     || (InputConstants.isKeyDown(mc.getWindow(), GLFW.GLFW_KEY_EQUAL)
+                         && (InputConstants.isKeyDown(mc.getWindow(), GLFW.GLFW_KEY_LEFT_SHIFT)
+                             || InputConstants.isKeyDown(mc.getWindow(), GLFW.GLFW_KEY_RIGHT_SHIFT)));
             }
             // Edge-triggered: one toggle per press, not one per tick while held. keyWasDown is
             // updated even while a screen is open, so a key still held when the screen closes does

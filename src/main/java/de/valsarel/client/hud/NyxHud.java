@@ -46,7 +46,7 @@ public class NyxHud implements HudElement {
 
     private void drawWatermark(GuiGraphicsExtractor g) {
         String name = "NYX";
-        String ver = "v1.0.0";
+        String ver = "v" + Nyx.VERSION;
         double x = 6, y = 6;
         double w = R2D.textWidth(name) + R2D.textWidth(ver) + 18;
         R2D.roundRect(g, x, y, w, 15, 4, R2D.alpha(Theme.BG_DEEP, 0.78f));
