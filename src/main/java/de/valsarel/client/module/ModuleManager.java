@@ -91,9 +91,8 @@ public class ModuleManager {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends Module> T get(Class<T> type) {
-        for (Module m : modules) if (type.isInstance(m)) return (T) type.cast(m);
+        for (Module m : modules) if (type.isInstance(m)) return type.cast(m);
         return null;
     }
 

@@ -265,9 +265,7 @@ public class BlockEsp extends Module {
         R2D.roundRect(graphics, x, y, width, height, 3, 0xB4090910);
         R2D.roundRect(graphics, x, y, 2, height, 1, hit.color);
         if (icon) {
-            int ix = (int) Math.round(x + 4.0);
-            int iy = (int) Math.round(y + 1.0);
-            graphics.item(stack, ix, iy);
+            graphics.item(stack, (int) Math.round(x + 4), (int) Math.round(y + 1));
         }
         R2D.text(graphics, name, x + (icon ? 22 : 5), y + height / 2.0 - 4, hit.color);
     }
@@ -279,11 +277,11 @@ public class BlockEsp extends Module {
 
     private static final class Hit {
         final int x, y, z, color;
-        final net.minecraft.world.level.block.Block block;
+        final Block block;
         final AABB shape;
         double distance;
 
-        Hit(int x, int y, int z, int color, net.minecraft.world.level.block.Block block, AABB shape) {
+        Hit(int x, int y, int z, int color, Block block, AABB shape) {
             this.x = x;
             this.y = y;
             this.z = z;

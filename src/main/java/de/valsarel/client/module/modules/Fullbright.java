@@ -20,7 +20,7 @@ public class Fullbright extends Module {
     @Override
     public void onEnable() {
         try {
-            previousGamma = (Double) mc().options.gamma().get();
+            previousGamma = mc().options.gamma().get();
         } catch (Exception e) {
             previousGamma = 0.5;
         }

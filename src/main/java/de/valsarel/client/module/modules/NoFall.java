@@ -4,7 +4,6 @@ import de.valsarel.client.module.Category;
 import de.valsarel.client.module.Module;
 
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ServerboundMovePlayerPacket;
 
 public class NoFall extends Module {
@@ -19,7 +18,7 @@ public class NoFall extends Module {
         if (player == null || player.connection == null) return;
         if (player.getAbilities().flying) return;
         if (player.fallDistance > 2.0) {
-            player.connection.send((Packet<?>) new ServerboundMovePlayerPacket.StatusOnly(true, false));
+            player.connection.send(new ServerboundMovePlayerPacket.StatusOnly(true, false));
             player.fallDistance = 0.0;
         }
     }

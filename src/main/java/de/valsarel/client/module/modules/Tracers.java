@@ -63,9 +63,9 @@ public class Tracers extends Module {
 
     private int colorFor(LivingEntity entity) {
         if (colorMode.is("Accent")) return Theme.accent();
-        if (entity instanceof Player) return -10243073;
-        if (entity instanceof Monster) return -41892;
-        if (entity instanceof Animal) return -8658037;
-        return -2500124;
+        if (entity instanceof Player) return 0xFF63B3FF;
+        if (entity instanceof Monster) return 0xFFFF5C5C;
+        if (entity instanceof Animal) return 0xFF7BE38B;
+        return 0xFFD9D9E4;
     }
 }

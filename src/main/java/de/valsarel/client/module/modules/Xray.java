@@ -1,6 +1,7 @@
 package de.valsarel.client.module.modules;
 
 import de.valsarel.client.module.Category;
+import de.valsarel.client.module.Module;
 import de.valsarel.client.setting.BoolSetting;
 import de.valsarel.client.setting.NumberSetting;
 
@@ -15,7 +16,7 @@ import net.minecraft.world.level.block.state.BlockState;
  * Ore xray. Non-whitelisted terrain is drawn with a configurable opacity;
  * toggling the module or changing the opacity refreshes the world.
  */
-public final class Xray extends de.valsarel.client.module.Module {
+public final class Xray extends Module {
 
     private final Map<Block, BoolSetting> ores = new LinkedHashMap<>();
     public final NumberSetting opacity = add(new NumberSetting("Terrain opacity",
