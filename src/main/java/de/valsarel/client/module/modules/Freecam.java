@@ -49,19 +49,19 @@ public final class Freecam extends Module {
 
         Input keys = capturedInput;
         double forward = (keys.forward() ? 1 : 0) - (keys.backward() ? 1 : 0);
-        double right = (keys.left() ? 1 : 0) - (keys.right() ? 1 : 0);
+        double strafe = (keys.left() ? 1 : 0) - (keys.right() ? 1 : 0);
         double up = (keys.jump() ? 1 : 0) - (keys.shift() ? 1 : 0);
 
-        double length = Math.sqrt(forward * forward + right * right);
+        double length = Math.sqrt(forward * forward + strafe * strafe);
         if (length > 0) {
             forward /= length;
-            right /= length;
+            strafe /= length;
         }
 
         double yawRad = Math.toRadians(player.getYRot());
         double speed = this.speed.get();
-        x += (-Math.sin(yawRad) * forward + Math.cos(yawRad) * right) * speed;
-        z += (Math.cos(yawRad) * forward + Math.sin(yawRad) * right) * speed;
+        x += (-Math.sin(yawRad) * forward + Math.cos(yawRad) * strafe) * speed;
+        z += (Math.cos(yawRad) * forward + Math.sin(yawRad) * strafe) * speed;
         y += up * speed;
     }
 

@@ -49,17 +49,17 @@ public class NoClip extends Module {
         double boost = speed.get() * (sprintBoost.get() && keys.sprint() ? 3.0 : 1.0);
         double horizontal = boost * 0.28;
         double forward = (keys.forward() ? 1 : 0) - (keys.backward() ? 1 : 0);
-        double right = (keys.left() ? 1 : 0) - (keys.right() ? 1 : 0);
+        double strafe = (keys.left() ? 1 : 0) - (keys.right() ? 1 : 0);
 
         double dx = 0.0;
         double dz = 0.0;
-        double length = Math.sqrt(forward * forward + right * right);
+        double length = Math.sqrt(forward * forward + strafe * strafe);
         if (length > 0.0) {
             forward /= length;
-            right /= length;
+            strafe /= length;
             double yaw = Math.toRadians(player.getYRot());
-            dx = (-Math.sin(yaw) * forward + Math.cos(yaw) * right) * horizontal;
-            dz = (Math.cos(yaw) * forward + Math.sin(yaw) * right) * horizontal;
+            dx = (-Math.sin(yaw) * forward + Math.cos(yaw) * strafe) * horizontal;
+            dz = (Math.cos(yaw) * forward + Math.sin(yaw) * strafe) * horizontal;
         }
 
         double dy = ((keys.jump() ? 1 : 0) - (keys.shift() ? 1 : 0)) * vertical.get() * 0.28;

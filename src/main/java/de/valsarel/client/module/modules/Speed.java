@@ -25,17 +25,17 @@ public class Speed extends Module {
         if (onlyGround.get() && !player.onGround()) return;
 
         Input keys = player.input.keyPresses;
-        double translateY = (keys.forward() ? 1.0 : 0.0) - (keys.backward() ? 1.0 : 0.0);
-        double translateX = (keys.left() ? 1.0 : 0.0) - (keys.right() ? 1.0 : 0.0);
-        if (translateX == 0.0 && translateY == 0.0) return;
+        double forward = (keys.forward() ? 1.0 : 0.0) - (keys.backward() ? 1.0 : 0.0);
+        double strafe = (keys.left() ? 1.0 : 0.0) - (keys.right() ? 1.0 : 0.0);
+        if (strafe == 0.0 && forward == 0.0) return;
 
-        double length = Math.sqrt(translateX * translateX + translateY * translateY);
-        translateX /= length;
-        translateY /= length;
+        double length = Math.sqrt(strafe * strafe + forward * forward);
+        strafe /= length;
+        forward /= length;
 
         double yaw = Math.toRadians(player.getYRot());
-        double moveX = translateX * Math.cos(yaw) - translateY * Math.sin(yaw);
-        double moveZ = translateY * Math.cos(yaw) + translateX * Math.sin(yaw);
+        double moveX = strafe * Math.cos(yaw) - forward * Math.sin(yaw);
+        double moveZ = forward * Math.cos(yaw) + strafe * Math.sin(yaw);
 
         double targetSpeed = player.getSpeed() * 2.0 * factor.get();
         Vec3 motion = player.getDeltaMovement();
